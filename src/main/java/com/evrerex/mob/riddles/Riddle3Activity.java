@@ -178,9 +178,9 @@ public class Riddle3Activity extends AppCompatActivity {
                 if (currentRiddleNo + 1 < riddles.size()) {
                     currentRiddleNo++;
                     setCurrentRiddle();
-                    btnReveal.setVisibility(View.VISIBLE);
-                    tvReveal.setVisibility(View.VISIBLE);
                 }
+                btnReveal.setVisibility(View.VISIBLE);
+                tvReveal.setVisibility(View.VISIBLE);
                 txtSolution.setText("");
 
             }
@@ -195,9 +195,9 @@ public class Riddle3Activity extends AppCompatActivity {
                 if (currentRiddleNo - 1 >= 0) {
                     currentRiddleNo--;
                     setCurrentRiddle();
-                    btnReveal.setVisibility(View.VISIBLE);
-                    tvReveal.setVisibility(View.VISIBLE);
                 }
+                btnReveal.setVisibility(View.VISIBLE);
+                tvReveal.setVisibility(View.VISIBLE);
                 txtSolution.setText("");
 
 
@@ -234,21 +234,23 @@ public class Riddle3Activity extends AppCompatActivity {
 
 
     private class LongOperation extends AsyncTask<String, Void, String> {
+        private List<Riddle> tempRiddles;
 
         @Override
         protected String doInBackground(String... params) {
             Gson gson = new Gson();
-            List<Riddle> tempRiddles = Arrays.asList(gson.fromJson(loadJSONFromAsset(Riddle3Activity.this), Riddle[].class));
-            riddles.addAll(tempRiddles);
-            // Shuffled in the background before onPostExecute, so currentRiddleNo indexes the
-            // shuffled order from the first display.
-            Collections.shuffle(riddles);
+            tempRiddles = Arrays.asList(gson.fromJson(loadJSONFromAsset(Riddle3Activity.this), Riddle[].class));
+            // Shuffled in the background, then added on the main thread in onPostExecute, so the
+            // list the screen reads only changes there and currentRiddleNo indexes the shuffled
+            // order from the first display.
+            Collections.shuffle(tempRiddles);
             return "Executed";
 
         }
 
         @Override
         protected void onPostExecute(String result) {
+            riddles.addAll(tempRiddles);
             setCurrentRiddle();
             // Prefills the answer on the front side using the saved level as an index into the
             // shuffled list, which may not be the riddle shown; that index must be in range.

@@ -33,13 +33,14 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.Answer
 
     @Override
     public void onBindViewHolder(@NonNull AnswerBoxVH holder, int position) {
-        // Filler cells get a white background and keep whatever text the recycled view last held.
+        // Filler cells get a white background and no text.
         if(abc[position].equals("-"))
         {
             holder.rootView.setBackgroundColor(Color.WHITE);
+            holder.txtLetters.setText("");
         } else {
-            // Recycled holders are reused, so the background must be set on both branches,
-            // otherwise a letter cell could stay white.
+            // Recycled holders are reused, so the background and text must be set on both
+            // branches, otherwise a letter cell could stay white or a filler keep a letter.
             holder.rootView.setBackgroundColor(Color.GREEN);
             holder.txtLetters.setText(abc[position]);
         }
