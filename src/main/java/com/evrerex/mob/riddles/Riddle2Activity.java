@@ -38,9 +38,9 @@ public class Riddle2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_riddle2);
-        rvAnswer = (RecyclerView) findViewById(R.id.rvAnswer);
-        rvKeyboard = (RecyclerView) findViewById(R.id.rvKeyboard);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        rvAnswer = findViewById(R.id.rvAnswer);
+        rvKeyboard = findViewById(R.id.rvKeyboard);
+        progressBar = findViewById(R.id.progressBar);
 
         riddles = new ArrayList<>();
         currentRiddle = new Riddle("", "");

@@ -61,14 +61,14 @@ public class Riddle3Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_riddle3);
-        imgBackward = (ImageView) findViewById(R.id.imgBackward);
-        imgForward = (ImageView) findViewById(R.id.imgForward);
-        btnReveal = (LottieAnimationView) findViewById(R.id.btnReveal);
-        txtRiddle = (TextView) findViewById(R.id.txtRiddle);
-        txtSolution = (TextView) findViewById(R.id.txtSolution);
-        tvReveal = (TextView) findViewById(R.id.tvReveal);
-        tvRiddleLevel = (TextView) findViewById(R.id.tvRiddleLevel);
-        tvAskFriend = (TextView) findViewById(R.id.tvAskFriend);
+        imgBackward = findViewById(R.id.imgBackward);
+        imgForward = findViewById(R.id.imgForward);
+        btnReveal = findViewById(R.id.btnReveal);
+        txtRiddle = findViewById(R.id.txtRiddle);
+        txtSolution = findViewById(R.id.txtSolution);
+        tvReveal = findViewById(R.id.tvReveal);
+        tvRiddleLevel = findViewById(R.id.tvRiddleLevel);
+        tvAskFriend = findViewById(R.id.tvAskFriend);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "crayon_kids.ttf");
         txtRiddle.setTypeface(typeface);
@@ -92,7 +92,7 @@ public class Riddle3Activity extends AppCompatActivity {
             loadInterstatial();
         }
 
-        easyFlipView = (EasyFlipView) findViewById(R.id.easyFlipView);
+        easyFlipView = findViewById(R.id.easyFlipView);
         // Flipping happens only through the reveal controls and the arrows, which keep the reveal
         // buttons' visibility in step with the side shown.
         easyFlipView.setFlipOnTouch(false);
@@ -111,7 +111,7 @@ public class Riddle3Activity extends AppCompatActivity {
                 }
             }
         });
-        viewKonfetti = (KonfettiView) findViewById(R.id.viewKonfetti);
+        viewKonfetti = findViewById(R.id.viewKonfetti);
 
 
         btnReveal.setOnClickListener(new View.OnClickListener() {

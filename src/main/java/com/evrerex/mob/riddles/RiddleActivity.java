@@ -39,9 +39,9 @@ public class RiddleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_riddle);
-        txtRiddle = (TextView) findViewById(R.id.txtRiddle);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        edtAnswer = (EditText) findViewById(R.id.edtAnswer);
+        txtRiddle = findViewById(R.id.txtRiddle);
+        progressBar = findViewById(R.id.progressBar);
+        edtAnswer = findViewById(R.id.edtAnswer);
         riddles = new ArrayList<>();
         // Placeholder so the text watcher has a non-null riddle before the asset loads.
         currentRiddle = new Riddle("", "");
