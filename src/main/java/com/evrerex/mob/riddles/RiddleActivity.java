@@ -55,7 +55,7 @@ public class RiddleActivity extends AppCompatActivity {
                 answer = answer.replaceAll(" ", "");
                 userEnteredValue = userEnteredValue.replaceAll(" ", "");
                 if (s.length() != 0) {
-                    if (answer.equalsIgnoreCase(userEnteredValue.toString())) {
+                    if (answer.equalsIgnoreCase(userEnteredValue)) {
                         Toast.makeText(RiddleActivity.this, "you win", Toast.LENGTH_SHORT).show();
                     } else if (currentRiddle.getSolution().length() == edtAnswer.getText().length()) {
                         Toast.makeText(RiddleActivity.this, "wrong guess", Toast.LENGTH_SHORT).show();

@@ -48,8 +48,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerBoxV
     public int getItemCount() {
         // The riddle must be non-null with a non-null solution; a five-letter solution such as
         // "HELLO" yields five boxes, and an empty solution yields none.
-        int l = riddle.getSolution().length();
-        return l;
+        return riddle.getSolution().length();
     }
 
     protected class AnswerBoxVH extends RecyclerView.ViewHolder{
